@@ -3,6 +3,7 @@ package kd.tmc.lc.oppplugin.init;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,10 +32,10 @@ import kd.tmc.lc.common.helper.LetterCreditHelper;
 public class LetterCreditInitImportPlugin extends AbstractTmcImportPlugin {
 
 	/**
-	 * Holds the surety bills accepted by validate across all rows this plugin instance sees, and
-	 * is never cleared, so afterImportData attaches every collected bill to every imported bill.
+	 * Holds the surety bills accepted by validate for each row, by the row's bill number, so
+	 * afterImportData attaches to each imported bill only those of its own row.
 	 */
-	private List<DynamicObject> suretyList = new ArrayList<>();
+	private Map<String, List<DynamicObject>> suretyList = new HashMap<>();
 
 	@Override
 	public void validate(Map<String, Object> data) {
@@ -173,7 +174,7 @@ public class LetterCreditInitImportPlugin extends AbstractTmcImportPlugin {
 				String gContractBillNo = (String) gContractMap.get("billno");
 				QFilter gContractFilter = new QFilter("billno", "=", gContractBillNo);
 				DynamicObject contractDo = QueryServiceHelper.queryOne("gm_guaranteecontract",
-						"billStatus,guaranteedorg", gContractFilter.toArray());
+						"billstatus,guaranteedorg", gContractFilter.toArray());
 				if (EmptyUtil.isEmpty(contractDo)) {
 					throw new KDBizException(
 							ResManager.loadKDString("担保分录信息-担保合同单据编号不存在",
@@ -229,7 +230,7 @@ public class LetterCreditInitImportPlugin extends AbstractTmcImportPlugin {
 					}
 					// Only surety bills that are audited and belong to the same org are kept for
 					// afterImportData.
-					suretyList.add(suretyDo);
+					suretyList.computeIfAbsent(String.valueOf(data.get("billno")), k -> new ArrayList<>()).add(suretyDo);
 				}
 			}
 			// The raw surety rows are removed so the standard import does not create these
@@ -250,7 +251,7 @@ public class LetterCreditInitImportPlugin extends AbstractTmcImportPlugin {
 			initBill.set("creditstatus", LetterCreditStatusEnum.DONE_REGISTER.getValue());
 			// 保证金分录
 			DynamicObjectCollection suretyEntry = initBill.getDynamicObjectCollection("entry_surety");
-			for (DynamicObject suretyBill : suretyList) {
+			for (DynamicObject suretyBill : suretyList.getOrDefault(initBill.getString("billno"), new ArrayList<>())) {
 				DynamicObject addNewEntry = suretyEntry.addNew();
 				addNewEntry.set("suretybill", suretyBill);
 				addNewEntry.set("suretyinvestorgtype", suretyBill.getString("investorgtype"));
