@@ -202,6 +202,8 @@ public class LetterCreditInitImportPlugin extends AbstractTmcImportPlugin {
 		}
 		// 保证金分录信息
 		List<Map<String, Object>> suretyEntry = (List<Map<String, Object>>) data.get("entry_surety");
+		// A row validated again starts without the bills kept when it was last refused.
+		suretyList.remove(String.valueOf(data.get("billno")));
 		if (EmptyUtil.isNoEmpty(suretyEntry)) {
 			for (Map<String, Object> surety : suretyEntry) {
 				Map<String, Object> suretyMap = (Map<String, Object>) surety.get("suretybill");

@@ -40,7 +40,11 @@ public class LetterCreditInitImportPluginTest {
 
     @Test
     public void importSavesEachBillWithOnlyItsOwnSuretyBill() {
-        List<String> refused = new LetterCreditInitImportPlugin().importData(ENTITY, Arrays.asList(
+        LetterCreditInitImportPlugin plugin = new LetterCreditInitImportPlugin();
+        // Refused after SB-2 was accepted: the retry below must not carry SB-2 twice.
+        plugin.importData(ENTITY, Collections.singletonList(row("LC-2", "entry_surety",
+                Arrays.asList(surety("SB-2").get(0), surety("SB-X").get(0)))));
+        List<String> refused = plugin.importData(ENTITY, Arrays.asList(
                 row("LC-1", "entry_surety", surety("SB-1"), "entry_gcontract", contract("GC-1")),
                 row("LC-2", "entry_surety", surety("SB-2"))));
         assertEquals(Collections.emptyList(), refused);
