@@ -35,7 +35,7 @@ public class LetterCreditInitImportPlugin extends AbstractTmcImportPlugin {
 	 * Holds the surety bills accepted by validate for each row, by the row's bill number, so
 	 * afterImportData attaches to each imported bill only those of its own row.
 	 */
-	private Map<String, List<DynamicObject>> suretyList = new HashMap<>();
+	private Map<String, List<DynamicObject>> suretyBills = new HashMap<>();
 
 	@Override
 	public void validate(Map<String, Object> data) {
@@ -203,7 +203,7 @@ public class LetterCreditInitImportPlugin extends AbstractTmcImportPlugin {
 		// 保证金分录信息
 		List<Map<String, Object>> suretyEntry = (List<Map<String, Object>>) data.get("entry_surety");
 		// A row validated again starts without the bills kept when it was last refused.
-		suretyList.remove(String.valueOf(data.get("billno")));
+		suretyBills.remove(String.valueOf(data.get("billno")));
 		if (EmptyUtil.isNoEmpty(suretyEntry)) {
 			for (Map<String, Object> surety : suretyEntry) {
 				Map<String, Object> suretyMap = (Map<String, Object>) surety.get("suretybill");
@@ -232,11 +232,11 @@ public class LetterCreditInitImportPlugin extends AbstractTmcImportPlugin {
 					}
 					// Only surety bills that are audited and belong to the same org are kept for
 					// afterImportData.
-					suretyList.computeIfAbsent(String.valueOf(data.get("billno")), k -> new ArrayList<>()).add(suretyDo);
+					suretyBills.computeIfAbsent(String.valueOf(data.get("billno")), k -> new ArrayList<>()).add(suretyDo);
 				}
 			}
 			// The raw surety rows are removed so the standard import does not create these
-			// entries. afterImportData rebuilds them from suretyList instead.
+			// entries. afterImportData rebuilds them from suretyBills instead.
 			data.remove("entry_surety");
 		}
 	}
@@ -253,7 +253,7 @@ public class LetterCreditInitImportPlugin extends AbstractTmcImportPlugin {
 			initBill.set("creditstatus", LetterCreditStatusEnum.DONE_REGISTER.getValue());
 			// 保证金分录
 			DynamicObjectCollection suretyEntry = initBill.getDynamicObjectCollection("entry_surety");
-			for (DynamicObject suretyBill : suretyList.getOrDefault(initBill.getString("billno"), new ArrayList<>())) {
+			for (DynamicObject suretyBill : suretyBills.getOrDefault(initBill.getString("billno"), new ArrayList<>())) {
 				DynamicObject addNewEntry = suretyEntry.addNew();
 				addNewEntry.set("suretybill", suretyBill);
 				addNewEntry.set("suretyinvestorgtype", suretyBill.getString("investorgtype"));
